@@ -1,6 +1,6 @@
 // Stand-in for Expo's ReactActivityDelegateWrapper: the real one also lets Expo's modules take
-// part in the activity's life; with no Expo modules here, it hands every call on to the wrapped
-// delegate.
+// part in the activity's life; with no Expo modules here, it hands the activity's calls and the
+// fabric switch on to the wrapped delegate.
 package expo.modules;
 
 import android.app.Activity;
@@ -17,11 +17,6 @@ public class ReactActivityDelegateWrapper extends ReactActivityDelegate {
   }
 
   @Override
-  public String getMainComponentName() {
-    return delegate.getMainComponentName();
-  }
-
-  @Override
   public boolean isFabricEnabled() {
     return delegate.isFabricEnabled();
   }
@@ -29,11 +24,6 @@ public class ReactActivityDelegateWrapper extends ReactActivityDelegate {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     delegate.onCreate(savedInstanceState);
-  }
-
-  @Override
-  public void loadApp(String appKey) {
-    delegate.loadApp(appKey);
   }
 
   @Override
